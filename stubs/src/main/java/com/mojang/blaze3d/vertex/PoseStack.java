@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 26.1, which can't be had here.
+package com.mojang.blaze3d.vertex;
+
+import com.mojang.math.Axis;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+
+public class PoseStack {
+    private final Deque<Matrix4f> poses = new ArrayDeque<>();
+
+    public PoseStack() {
+        poses.push(new Matrix4f());
+    }
+
+    public void pushPose() {
+        poses.push(new Matrix4f(poses.peek()));
+    }
+
+    public void popPose() {
+        poses.pop();
+    }
+
+    public void translate(float x, float y, float z) {
+        poses.peek().translate(x, y, z);
+    }
+
+    public void rotateDegrees(Axis axis, float degrees) {
+        poses.peek().rotate(axis.rotationDegrees(degrees));
+    }
+
+    public void scale(float x, float y, float z) {
+        poses.peek().scale(x, y, z);
+    }
+
+    public Matrix4f last() {
+        return poses.peek();
+    }
+}

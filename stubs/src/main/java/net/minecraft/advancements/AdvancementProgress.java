@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 26.1, which can't be had here.
+package net.minecraft.advancements;
+
+public record AdvancementProgress(boolean isDone) {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 26.1, which can't be had here.
+package net.minecraft.world.item.crafting;
+
+public final class RecipeBookCategories {
+    public static final RecipeBookCategory CRAFTING_MISC = new RecipeBookCategory();
+
+    private RecipeBookCategories() {}
+}

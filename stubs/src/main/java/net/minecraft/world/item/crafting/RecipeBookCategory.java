@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 26.1, which can't be had here.
+package net.minecraft.world.item.crafting;
+
+public final class RecipeBookCategory {
+}

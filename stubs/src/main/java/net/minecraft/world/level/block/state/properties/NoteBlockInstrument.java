@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 26.1, which can't be had here.
+package net.minecraft.world.level.block.state.properties;
+
+public enum NoteBlockInstrument {
+    BASEDRUM
+}
