@@ -200,13 +200,17 @@ class TableTest {
         // The finished diamond banks experience and awards; the next input gets a selection and progress.
         TransmutationTableBlockEntity table = diamond();
         table.setItem(0, Game.stack("diamond", 3));
+        table.setItem(2, ItemStack.EMPTY);
         Game.tick(1);
         table.cycleResult(1);
         Game.tick(10);
         var saved = table.saveWithFullMetadata(game.level.registryAccess());
         BlockEntity copy = BlockEntity.loadStatic(Game.TABLE, table.getBlockState(), saved, game.level.registryAccess());
         assertEquals(saved, copy.saveWithFullMetadata(game.level.registryAccess()));
-        assertEquals(List.of("Items", "charge", "charge_total", "charge_tier", "progress", "total", "dissolve", "selected", "experience", "awards", "id"),
+        // The loaded table goes on with its progress rather than restarting it.
+        TransmutationTableBlockEntity.serverTick(game.level, Game.TABLE, copy.getBlockState(), (TransmutationTableBlockEntity) copy);
+        assertEquals(11, ((TransmutationTableBlockEntity) copy).data().get(DATA_PROGRESS));
+        assertEquals(List.of("Items", "charge", "charge_total", "charge_tier", "progress", "total", "dissolve", "selected", "last_operation", "experience", "awards", "id"),
                 List.copyOf(saved.data().keySet()));
         var update = table.getUpdateTag(game.level.registryAccess()).data();
         assertEquals("[{\"id\":\"minecraft:diamond\",\"Slot\":0}]", update.get("Items").toString());

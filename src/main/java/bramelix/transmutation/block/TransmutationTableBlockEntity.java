@@ -387,6 +387,8 @@ public class TransmutationTableBlockEntity extends BaseContainerBlockEntity impl
         total = input.getIntOr("total", 0);
         dissolve = input.getBooleanOr("dissolve", false);
         selected = input.read("selected", Identifier.CODEC).orElse(null);
+        // Restored so that the first tick after loading keeps the saved progress.
+        lastOperation = input.read("last_operation", Identifier.CODEC).orElse(null);
         storedExperience = input.getFloatOr("experience", 0F);
         pendingAwards = input.read("awards", AWARDS_CODEC).orElseGet(HashSet::new);
         // Cached matches are not saved; the next tick recomputes them.
@@ -405,6 +407,7 @@ public class TransmutationTableBlockEntity extends BaseContainerBlockEntity impl
         output.putBoolean("dissolve", dissolve);
         // Omitted when there is no selection, which loads back as null.
         output.storeNullable("selected", Identifier.CODEC, selected);
+        output.storeNullable("last_operation", Identifier.CODEC, lastOperation);
         output.putFloat("experience", storedExperience);
         output.store("awards", AWARDS_CODEC, pendingAwards);
     }
