@@ -250,7 +250,7 @@ public class TransmutationTableBlockEntity extends BaseContainerBlockEntity impl
 
         // Dissolution grants its advancement but banks no experience.
         if (op.dissolve()) {
-            pendingAwards.add("dissolution");
+            pendingAwards.add(ModAdvancements.DISSOLVE);
         } else {
             storedExperience += op.experience();
             pendingAwards.addAll(ModAdvancements.forTransmutation(output));
