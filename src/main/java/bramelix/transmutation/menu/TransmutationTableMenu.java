@@ -1,5 +1,7 @@
 package bramelix.transmutation.menu;
 
+import static bramelix.transmutation.block.TransmutationTableBlockEntity.*;
+
 import bramelix.transmutation.block.TransmutationTableBlockEntity;
 import bramelix.transmutation.init.ModMenus;
 import bramelix.transmutation.item.Catalysts;
@@ -56,7 +58,7 @@ public class TransmutationTableMenu extends AbstractContainerMenu {
      * refreshed; only the synced data values carry state.
      */
     public TransmutationTableMenu(int containerId, Inventory inventory) {
-        this(containerId, inventory, new SimpleContainer(3), new SimpleContainerData(9), null);
+        this(containerId, inventory, new SimpleContainer(3), new SimpleContainerData(DATA_COUNT), null);
     }
 
     public TransmutationTableMenu(int containerId, Inventory inventory, TransmutationTableBlockEntity blockEntity, ContainerData data) {
@@ -68,7 +70,7 @@ public class TransmutationTableMenu extends AbstractContainerMenu {
         // The size 3 and count 9 must match the slots added below and the data indices 0 to 8 read
         // by the getters; a mismatch throws here.
         checkContainerSize(container, 3);
-        checkContainerDataCount(data, 9);
+        checkContainerDataCount(data, DATA_COUNT);
         this.container = container;
         this.data = data;
         this.table = table;
@@ -168,8 +170,8 @@ public class TransmutationTableMenu extends AbstractContainerMenu {
     }
 
     public float progress() {
-        int total = data.get(3);
-        int current = data.get(2);
+        int total = data.get(DATA_TOTAL);
+        int current = data.get(DATA_PROGRESS);
         // Data 2 is current and data 3 is total, for example 30 of 120 gives 0.25. A zero in
         // either gives 0.
         return total == 0 || current == 0 ? 0F : Mth.clamp(current / (float) total, 0F, 1F);
@@ -179,39 +181,39 @@ public class TransmutationTableMenu extends AbstractContainerMenu {
         // An eternal table always shows full. Otherwise it shows data 0 divided by data 1, clamped
         // to 0 to 1.
         if (isEternal()) return 1F;
-        int capacity = data.get(1);
-        return capacity == 0 ? 0F : Mth.clamp(data.get(0) / (float) capacity, 0F, 1F);
+        int capacity = data.get(DATA_CHARGE_TOTAL);
+        return capacity == 0 ? 0F : Mth.clamp(data.get(DATA_CHARGE) / (float) capacity, 0F, 1F);
     }
 
     public int tier() {
-        return data.get(4);
+        return data.get(DATA_TIER);
     }
 
     public int requiredTier() {
-        return data.get(6);
+        return data.get(DATA_REQUIRED_TIER);
     }
 
     public int candidates() {
-        return data.get(7);
+        return data.get(DATA_CANDIDATES);
     }
 
     public int selected() {
-        return data.get(8);
+        return data.get(DATA_SELECTED);
     }
 
     /**
      * Data 5 is a bit set: 1 dissolving, 2 eternal, 4 working.
      */
     public boolean isDissolving() {
-        return (data.get(5) & 1) != 0;
+        return (data.get(DATA_FLAGS) & FLAG_DISSOLVE) != 0;
     }
 
     public boolean isEternal() {
-        return (data.get(5) & 2) != 0;
+        return (data.get(DATA_FLAGS) & FLAG_ETERNAL) != 0;
     }
 
     public boolean isWorking() {
-        return (data.get(5) & 4) != 0;
+        return (data.get(DATA_FLAGS) & FLAG_WORKING) != 0;
     }
 
     public ItemStack preview() {
