@@ -189,14 +189,14 @@ public class TransmutationTableScreen extends AbstractContainerScreen<Transmutat
             if (inside(mouseX, mouseY, MODE_X, MODE_Y, MODE, MODE)) {
                 // These IDs reach the server menu's button handler: 0 toggles the mode, 1 comes
                 // from the right arrow and 2 from the left. They must match that handler.
-                return press(0);
+                return press(TransmutationTableMenu.BUTTON_MODE);
             }
             // The arrows react only when they are drawn, which needs more than one candidate.
             if (menu.candidates() > 1 && inside(mouseX, mouseY, LEFT_X, ARROW_Y, ARROW_W, ARROW_H)) {
-                return press(2);
+                return press(TransmutationTableMenu.BUTTON_PREVIOUS);
             }
             if (menu.candidates() > 1 && inside(mouseX, mouseY, RIGHT_X, ARROW_Y, ARROW_W, ARROW_H)) {
-                return press(1);
+                return press(TransmutationTableMenu.BUTTON_NEXT);
             }
         }
         return super.mouseClicked(event, doubleClick);
